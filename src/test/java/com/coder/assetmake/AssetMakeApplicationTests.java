@@ -9,10 +9,16 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.coder.assetmake.model.AssetMake;
 import com.coder.assetmake.repository.AssetMakeRepository;
+import com.coder.assetmake.service.AssetMakeService;
 
 import java.time.LocalDate;
 import java.time.Year;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -35,6 +41,9 @@ class AssetMakeApplicationTests {
 
 	@Autowired
 	private AssetMakeRepository assetMakeRepository;
+
+	@Autowired
+	private AssetMakeService assetMakeService;
 
 	@BeforeEach
 	void clear() {
@@ -61,6 +70,26 @@ class AssetMakeApplicationTests {
 		saveAll(make("Canon", "u1"), make("Epson", "u1")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.saveAssetMake[*].assetMakeId").value(contains(YEAR_PREFIX + "003")))
 				.andExpect(jsonPath("$.dublicateMessages").value(contains("Asset Make already exists: Canon")));
+
+		// past 999 the highest id has four digits
+		assetMakeRepository.save(new AssetMake(YEAR_PREFIX + "999", null, "Old", null, null, "u9", null, null, null));
+		assetMakeRepository.save(new AssetMake(YEAR_PREFIX + "1000", null, "Older", null, null, "u9", null, null, null));
+		saveAll(make("Fuji", "u1")).andExpect(jsonPath("$.saveAssetMake[0].assetMakeId").value(YEAR_PREFIX + "1001"));
+		assertEquals(6, assetMakeRepository.count());
+	}
+
+	@Test
+	void concurrentSavesKeepEveryRecord() throws Exception {
+		List<Thread> threads = new ArrayList<>();
+		for (int i = 0; i < 8; i++) {
+			AssetMake assetMake = new AssetMake(null, null, "Make" + i, null, null, "u1", null, null, null);
+			threads.add(new Thread(() -> assetMakeService.saveAllAssetMake(new ArrayList<>(List.of(assetMake)))));
+		}
+		threads.forEach(Thread::start);
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(8, assetMakeRepository.count());
 	}
 
 	@Test

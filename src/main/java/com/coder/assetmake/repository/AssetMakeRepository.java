@@ -18,7 +18,7 @@ public interface AssetMakeRepository extends JpaRepository<AssetMake, String> {
     // for generating auto-increment id for asset makes
     @Query("SELECT d.assetMakeId FROM AssetMake d " +
             "WHERE d.assetMakeId LIKE CONCAT(:prefix, '%') " +
-            "ORDER BY d.assetMakeId DESC")
+            "ORDER BY LENGTH(d.assetMakeId) DESC, d.assetMakeId DESC")
     List<String> findTopByPrefix(@Param("prefix") String prefix, Pageable pageable);
 
     // for filter asset make records based on creator

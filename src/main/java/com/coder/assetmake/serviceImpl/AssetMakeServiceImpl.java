@@ -49,7 +49,7 @@ public class AssetMakeServiceImpl implements AssetMakeService {
 
 
     @Override
-    public SaveAssetMakeResponse saveAllAssetMake(List<AssetMake> assetMakes) {
+    public synchronized SaveAssetMakeResponse saveAllAssetMake(List<AssetMake> assetMakes) {
         String prefix = "AMK";
         int currentYear = Year.now().getValue();
         String idPrefix = prefix + "/" + currentYear + "/";
