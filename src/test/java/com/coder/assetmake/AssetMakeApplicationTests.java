@@ -2,6 +2,7 @@ package com.coder.assetmake;
 
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasSize;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -17,8 +18,6 @@ import java.time.LocalDate;
 import java.time.Year;
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -83,7 +82,7 @@ class AssetMakeApplicationTests {
 		List<Thread> threads = new ArrayList<>();
 		for (int i = 0; i < 8; i++) {
 			AssetMake assetMake = new AssetMake(null, null, "Make" + i, null, null, "u1", null, null, null);
-			threads.add(new Thread(() -> assetMakeService.saveAllAssetMake(new ArrayList<>(List.of(assetMake)))));
+			threads.add(new Thread(() -> assetMakeService.saveAllAssetMake(List.of(assetMake))));
 		}
 		threads.forEach(Thread::start);
 		for (Thread thread : threads) {
