@@ -29,7 +29,7 @@ public class AssetMakeController {
 	private final AssetMakeService assetMakeService;
 
 	@GetMapping(value = "/single/{prefix}/{year}/{code}")
-	public ResponseEntity<?> getAllRecords(@PathVariable(name = "prefix") String prefix,
+	public ResponseEntity<?> getSingleRecord(@PathVariable(name = "prefix") String prefix,
 			@PathVariable(name = "year") String year, @PathVariable(name = "code") String code) {
 		try {
 			String assetMakeId = prefix + "/" + year + "/" + code;
