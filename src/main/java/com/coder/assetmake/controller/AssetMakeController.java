@@ -60,9 +60,9 @@ public class AssetMakeController {
 	}
 
 	@PostMapping(value = "/saveAll")
-	public ResponseEntity<SaveAssetMakeResponse> saveAllRecords(@RequestBody List<AssetMake> assetMake) {
+	public ResponseEntity<SaveAssetMakeResponse> saveAllRecords(@RequestBody List<AssetMake> assetMakes) {
 		try {
-			SaveAssetMakeResponse result = assetMakeService.saveAllAssetMake(assetMake);
+			SaveAssetMakeResponse result = assetMakeService.saveAllAssetMake(assetMakes);
 			return ResponseEntity.ok(result);
 		} catch (NoSuchElementException e) {
 			return ResponseEntity.status(HttpStatus.NOT_FOUND).build();
